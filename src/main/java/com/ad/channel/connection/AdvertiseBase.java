@@ -16,8 +16,8 @@ public class AdvertiseBase implements AdvertiseInterface {
     private static final String TAG = "AdChannel-AdvertiseBase";
 
     /**
-     * adId is not consulted. The first call always creates an AdvertiseToutiao, and later calls
-     * return that same object.
+     * The first call creates the channel that adId names (baidu, guangdt, kuaishou, uc; any other
+     * name gives AdvertiseToutiao), and later calls return that same object.
      */
     public static AdvertiseBase getInstance(String adId) {
         if(instance == null){
@@ -33,9 +33,19 @@ public class AdvertiseBase implements AdvertiseInterface {
      */
     private synchronized static void syncInit(String adId) {
         if (instance == null) {
-            // 默认使用头条渠道
-            Log.i(TAG, "is TT Channel");
-            instance = new AdvertiseToutiao();
+            if ("baidu".equals(adId)) {
+                instance = new AdvertiseBaidu();
+            } else if ("guangdt".equals(adId)) {
+                instance = new AdvertiseGuangdt();
+            } else if ("kuaishou".equals(adId)) {
+                instance = new AdvertiseKuaishou();
+            } else if ("uc".equals(adId)) {
+                instance = new AdvertiseUC();
+            } else {
+                // 默认使用头条渠道
+                Log.i(TAG, "is TT Channel");
+                instance = new AdvertiseToutiao();
+            }
         }
     }
 

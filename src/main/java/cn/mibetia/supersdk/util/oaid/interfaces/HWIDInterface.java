@@ -11,8 +11,8 @@ public interface HWIDInterface extends IInterface {
     public String getOaid();
 
     /**
-     * Proxy over a raw binder. Both calls send the same token and transaction code, and differ
-     * only in how the reply is read.
+     * Proxy over a raw binder. Both calls send the same token: getOaid is transaction 1 and
+     * isTrackingLimited is transaction 2.
      */
     public final static class HWID implements HWIDInterface {
 
@@ -54,7 +54,7 @@ public interface HWIDInterface extends IInterface {
             boolean _result = false;
             try {
                 _data.writeInterfaceToken("com.uodis.opendevice.aidl.OpenDeviceIdentifierService");
-                remote.transact(1, _data, _reply, 0);
+                remote.transact(2, _data, _reply, 0);
                 _reply.readException();
                 // Tracking counts as limited only when the service returns 0. Any failure leaves
                 // the default false and logs nothing.

@@ -19,15 +19,15 @@ public interface SamsungIDInterface extends IInterface {
         }
 
         /**
-         * Returns null for a null binder, and for one with no local implementation under the
-         * descriptor. Otherwise the binder is wrapped in Proxy.
+         * Returns null for a null binder. A local implementation under the descriptor is returned
+         * as is; any other binder is wrapped in Proxy.
          */
         public SamsungIDInterface asInterface(IBinder remote) {
             if (remote == null)
                 return null;
             IInterface qin = remote.queryLocalInterface("com.samsung.android.deviceidservice.IDeviceIdService");
-            if (qin == null)
-                return null;
+            if ((qin != null) && (qin instanceof SamsungIDInterface))
+                return (SamsungIDInterface) qin;
 
             return new Proxy(remote);
         }

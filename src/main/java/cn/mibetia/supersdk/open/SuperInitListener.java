@@ -1,0 +1,6 @@
+package cn.mibetia.supersdk.open;
+
+public interface SuperInitListener {
+    void onSuccess();
+    void onFail(String errMsg);
+}

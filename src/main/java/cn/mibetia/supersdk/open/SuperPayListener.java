@@ -1,0 +1,7 @@
+package cn.mibetia.supersdk.open;
+
+public interface SuperPayListener {
+    void onComplete();
+    void onCancel();
+    void onFail(String errMsg);
+}
