@@ -23,7 +23,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowBuild;
-import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -42,7 +41,6 @@ public class DemoStart {
 
     @Test
     public void start() {
-        ShadowLog.stream = System.out;
         Application app = RuntimeEnvironment.getApplication();
         String maker = System.getProperty("maker", "");
         if (!maker.isEmpty()) {
