@@ -2,7 +2,8 @@
  * Stand-in for a device maker's ID service (the OAID service that is part of a phone's system and
  * can't be had here): a Binder that checks the interface token its client writes and answers that
  * maker's calls. The device's id is a random one of its own; a call that sends strings gets an id
- * computed from them and the device's id. Flag calls answer 1 (tracking not limited).
+ * computed from them and the device's id. Flag calls answer whether tracking is limited (1) or not
+ * (0, the default).
  */
 package device;
 
@@ -21,6 +22,7 @@ public class MakerIdService extends Binder {
     private final int idCode;
     private final int flagCode;
     private String deviceId = UUID.randomUUID().toString();
+    public boolean trackingLimited;
 
     /**
      * The service of the maker named as in Build.MANUFACTURER.
@@ -72,7 +74,7 @@ public class MakerIdService extends Binder {
             reply.writeString(sent.length() == 0 ? deviceId
                     : UUID.nameUUIDFromBytes((deviceId + sent).getBytes(StandardCharsets.UTF_8)).toString());
         } else if (code == flagCode) {
-            reply.writeInt(1);
+            reply.writeInt(trackingLimited ? 1 : 0);
         } else if (code == 6) {
             deviceId = UUID.randomUUID().toString();
         } else {

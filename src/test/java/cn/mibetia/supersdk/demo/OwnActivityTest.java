@@ -10,6 +10,7 @@ import android.app.AlertDialog;
 import android.content.ComponentName;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.IBinder;
 import android.os.Looper;
 import android.os.Process;
 import android.view.View;
@@ -18,6 +19,9 @@ import android.widget.TextView;
 
 import cn.mibetia.supersdk.channel.OwnApplication;
 import cn.mibetia.supersdk.open.SuperPlatform;
+import cn.mibetia.supersdk.util.oaid.interfaces.HWIDInterface;
+import cn.mibetia.supersdk.util.oaid.interfaces.SamsungIDInterface;
+import cn.mibetia.supersdk.util.oaid.interfaces.ZTEIDInterface;
 
 import com.ad.channel.connection.AdvertiseBase;
 import com.ad.channel.connection.AdvertiseKuaishou;
@@ -225,6 +229,22 @@ public class OwnActivityTest {
         resetApp();
         ShadowBuild.setManufacturer("Xiaomi");
         assertEquals("", SuperPlatform.getInstance().getOAID(launch("1001").get()));
+
+        MakerIdService huawei = new MakerIdService("HUAWEI");
+        MakerIdService zte = new MakerIdService("ZTE");
+        huawei.trackingLimited = zte.trackingLimited = true;
+        assertTrue(new HWIDInterface.HWID(huawei).isTrackingLimited());
+        assertTrue(new ZTEIDInterface.up.down(zte).isLimited());
+        SamsungIDInterface samsung = new SamsungIDInterface.Stub() {
+            public String getID() {
+                return null;
+            }
+
+            public IBinder asBinder() {
+                return this;
+            }
+        }.asInterface(new MakerIdService("samsung"));
+        assertEquals(36, samsung.getID().length());
     }
 
     @Test

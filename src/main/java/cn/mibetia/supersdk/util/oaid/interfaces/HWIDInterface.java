@@ -56,9 +56,9 @@ public interface HWIDInterface extends IInterface {
                 _data.writeInterfaceToken("com.uodis.opendevice.aidl.OpenDeviceIdentifierService");
                 remote.transact(2, _data, _reply, 0);
                 _reply.readException();
-                // Tracking counts as limited only when the service returns 0. Any failure leaves
+                // Tracking counts as limited when the service returns non-zero. Any failure leaves
                 // the default false and logs nothing.
-                _result = _reply.readInt() == 0;
+                _result = _reply.readInt() != 0;
             } catch (Throwable e) {
             }
             _data.recycle();

@@ -48,11 +48,9 @@ public interface ZTEIDInterface extends IInterface {
                     remote.transact(2, data, reply, 0);
                     reply.readException();
                     int value = reply.readInt();
-                    if (value == 0) {
-                        reply.recycle();
-                        data.recycle();
-                        result = true;
-                    }
+                    reply.recycle();
+                    data.recycle();
+                    result = value != 0;
                 } catch (Throwable e) {
                     reply.recycle();
                     data.recycle();
