@@ -228,13 +228,13 @@ public class SuperPlatform {
             case "asus":
                 return new ASUSIDInterface.ASUSID(binder).getID();
             case "oneplus":
-                return ((OnePlusIDInterface.up.down) OnePlusIDInterface.up.asInterface(binder))
+                return ((OnePlusIDInterface.Stub.Proxy) OnePlusIDInterface.Stub.asInterface(binder))
                         .getOpenId(context.getPackageName(), getAppId(context), signatureMD5(context));
             case "oppo":
-                return ((OppoIDInterface.up.down) OppoIDInterface.up.asInterface(binder))
+                return ((OppoIDInterface.Stub.Proxy) OppoIDInterface.Stub.asInterface(binder))
                         .getOpenId(context.getPackageName(), getAppId(context), signatureMD5(context));
             default:
-                return new ZTEIDInterface.up.down(binder).getId();
+                return new ZTEIDInterface.Stub.Proxy(binder).getId();
         }
     }
 

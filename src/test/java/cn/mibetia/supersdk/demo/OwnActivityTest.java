@@ -234,7 +234,7 @@ public class OwnActivityTest {
         MakerIdService zte = new MakerIdService("ZTE");
         huawei.trackingLimited = zte.trackingLimited = true;
         assertTrue(new HWIDInterface.HWID(huawei).isTrackingLimited());
-        assertTrue(new ZTEIDInterface.up.down(zte).isLimited());
+        assertTrue(new ZTEIDInterface.Stub.Proxy(zte).isLimited());
         SamsungIDInterface samsung = new SamsungIDInterface.Stub() {
             public String getID() {
                 return null;

@@ -7,10 +7,10 @@ import android.os.Parcel;
 
 public interface OnePlusIDInterface extends IInterface {
 
-    public abstract static class up extends Binder implements OnePlusIDInterface {
+    public abstract static class Stub extends Binder implements OnePlusIDInterface {
         /**
          * A null binder gives null. A binder whose implementation lives in this process is
-         * returned as is. Any other binder is wrapped in down, so its calls go through transact.
+         * returned as is. Any other binder is wrapped in Proxy, so its calls go through transact.
          */
         public static OnePlusIDInterface asInterface(IBinder remote) {
             if (remote == null)
@@ -19,13 +19,13 @@ public interface OnePlusIDInterface extends IInterface {
             if ((qin != null) && (qin instanceof OnePlusIDInterface))
                 return (OnePlusIDInterface) qin;
 
-            return new down(remote);
+            return new Proxy(remote);
         }
 
-        public static class down implements OnePlusIDInterface {
+        public static class Proxy implements OnePlusIDInterface {
             public IBinder remote;
 
-            public down(IBinder private_remote) {
+            public Proxy(IBinder private_remote) {
                 remote = private_remote;
             }
 

@@ -7,10 +7,10 @@ import android.os.Parcel;
 
 public interface OppoIDInterface extends IInterface {
 
-    public abstract static class up extends Binder implements OppoIDInterface {
+    public abstract static class Stub extends Binder implements OppoIDInterface {
         /**
          * A null binder gives null. An implementation found in this process is used directly.
-         * Otherwise the binder is wrapped in down, which sends every call through transact.
+         * Otherwise the binder is wrapped in Proxy, which sends every call through transact.
          */
         public static OppoIDInterface asInterface(IBinder remote) {
             if (remote == null)
@@ -19,13 +19,13 @@ public interface OppoIDInterface extends IInterface {
             if ((qin != null) && (qin instanceof OppoIDInterface))
                 return (OppoIDInterface) qin;
 
-            return new down(remote);
+            return new Proxy(remote);
         }
 
-        public static class down implements OppoIDInterface {
+        public static class Proxy implements OppoIDInterface {
             public IBinder remote;
 
-            public down(IBinder private_remote) {
+            public Proxy(IBinder private_remote) {
                 remote = private_remote;
             }
 

@@ -19,17 +19,17 @@ public interface ZTEIDInterface extends IInterface {
     /**
      * Stub 以及 Proxy 类
      */
-    abstract class up extends Binder implements ZTEIDInterface {
+    abstract class Stub extends Binder implements ZTEIDInterface {
 
 
         /**
          * Proxy over a raw binder. The shared token and the codes 2, 3 and 6 select the remote
          * calls, while isEnabled never contacts the service.
          */
-        public static class down implements ZTEIDInterface {
+        public static class Proxy implements ZTEIDInterface {
             private IBinder remote;
 
-            public down(IBinder private_remote) {
+            public Proxy(IBinder private_remote) {
                 remote = private_remote;
             }
 
