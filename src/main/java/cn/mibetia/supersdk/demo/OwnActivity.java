@@ -355,13 +355,13 @@ public class OwnActivity extends BaseActivity implements View.OnClickListener {
         // notification for the real outcome, so both arguments are ignored.
         SuperPlatform.getInstance().checkBindReward(this, "角色Id", "服务器Id", new SuperRewardListener() {
             @Override
-            public void onCompleted(String s, String s1) {
+            public void onCompleted(String roleId, String serverId) {
                 showToast("绑定完成: 具体结果请以服务端通知为准");
             }
 
             @Override
-            public void onFail(String s) {
-                showToast("绑定失败: " + s);
+            public void onFail(String errMsg) {
+                showToast("绑定失败: " + errMsg);
             }
         });
     }
@@ -369,13 +369,13 @@ public class OwnActivity extends BaseActivity implements View.OnClickListener {
     private void doSDKVerifyReward() {
         SuperPlatform.getInstance().checkAuthReward(this, "角色Id", "服务器Id", new SuperRewardListener() {
             @Override
-            public void onCompleted(String s, String s1) {
+            public void onCompleted(String roleId, String serverId) {
                 showToast("认证完成: 具体结果请以服务端通知为准");
             }
 
             @Override
-            public void onFail(String s) {
-                showToast("认证失败: " + s);
+            public void onFail(String errMsg) {
+                showToast("认证失败: " + errMsg);
             }
         });
     }
