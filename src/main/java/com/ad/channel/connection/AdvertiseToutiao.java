@@ -1,6 +1,7 @@
 package com.ad.channel.connection;
 
 import android.content.Context;
+import android.text.format.DateUtils;
 import android.util.Log;
 import android.widget.Toast;
 
@@ -63,7 +64,7 @@ public class AdvertiseToutiao extends AdvertiseBase {
         Log.i(TAG, "payEvent: 埋点上报");
         // Whole hours since registration, e.g. 200 hours gives 200 ≥ 168 (7 days), so nothing is
         // sent. If onRegister never ran, regTime stays 0 and no purchase is reported.
-        long hours = (System.currentTimeMillis() - regTime) / 3600000;
+        long hours = (System.currentTimeMillis() - regTime) / DateUtils.HOUR_IN_MILLIS;
         if (hours>=168){
             Log.i(TAG, "过了"+hours+"小时,不进行上报");
         }else{
